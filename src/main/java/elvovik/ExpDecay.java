@@ -63,7 +63,7 @@ public class ExpDecay extends SynthCircuit
 			SynthFrame f = new SynthFrame();
 			f.setVisible( true );
 
-			andrewgram.FMCircuit fm = new andrewgram.FMCircuit();
+			FMCircuit fm = new FMCircuit();
 			fm.carfrequency.set(220);
 			// Zero is only a base value, because ee1 drives caramplitude.
 			fm.caramplitude.set(0.0);

@@ -18,14 +18,14 @@ public class FMModRatioPair extends SynthCircuit {
 	public SynthDistributor frequency;
 	
 	/* member circuits */
-	andrewgram.FMCircuit fmCircuit;
+	FMCircuit fmCircuit;
 	/* helper units */
 	DivideUnit ratioDivider, frequencyDivider;
 	MultiplyUnit modIndexMultiplier;
 
 	public FMModRatioPair() {
 		/* add() adds each of the following to the current circuit (which is this). */
-		add(fmCircuit = new andrewgram.FMCircuit());
+		add(fmCircuit = new FMCircuit());
 		add(ratioDivider = new DivideUnit());
 		add(frequencyDivider = new DivideUnit());
 		add(modIndexMultiplier = new MultiplyUnit());

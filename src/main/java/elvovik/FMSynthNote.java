@@ -12,7 +12,7 @@ import com.softsynth.jsyn.SynthNote;
  * frequency tracks the note frequency.
  */
 public class FMSynthNote extends SynthNote {
-	andrewgram.FMCircuit fmCircuit;
+	FMCircuit fmCircuit;
 	EnvelopePlayer carAmpEnv;
 	EnvelopePlayer modAmpEnv;
 	SynthEnvelope carAmpEnvData;
@@ -32,7 +32,7 @@ public class FMSynthNote extends SynthNote {
         this.modIndex = modindex;
 
         // create subcircuits
-        add(fmCircuit = new andrewgram.FMCircuit());
+        add(fmCircuit = new FMCircuit());
         add(carAmpEnv = new EnvelopePlayer());
         add(modAmpEnv = new EnvelopePlayer());
         carAmpEnv.output.connect(0, fmCircuit.caramplitude, 0);

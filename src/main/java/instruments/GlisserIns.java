@@ -20,6 +20,12 @@ public class GlisserIns extends AllocatorIns
 		super( new GlissAllocator(poolSize, maxNodes), scheduler);
 	}
 
+	/** Frees its voices through an EventScheduler of its own. */
+	public GlisserIns(int poolSize, int maxNodes ) throws SynthException
+	{
+		this( poolSize, maxNodes, new EventScheduler() );
+	}
+
 	/**
 	 * The allocator must hand out Glisser instances, or this cast fails. args[1] through args[8]
 	 * are passed on, so a part needs at least 9 dimensions. args[1] also sets, in

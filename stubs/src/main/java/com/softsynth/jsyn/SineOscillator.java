@@ -1,0 +1,7 @@
+/* Stand-in for the JSyn API, written for this project: it computes no sound. */
+package com.softsynth.jsyn;
+
+/** A sine oscillator. */
+public class SineOscillator extends SynthOscillator
+{
+}
