@@ -22,7 +22,7 @@ class MyModifier implements Playable
 		for (int i = 0; i < numNotes; i++)
 		{
 			((MusicShape)me).add(dur, JMSLRandom.choose(100, 200),
-				JMSLRandom.choose(), 0.0);
+				JMSLRandom.choose(), dur, 0.0);
 		}
 		return clockTime;
 	}

@@ -20,13 +20,14 @@ public class SelfModifyingMusicShapeTest
 			new SynthFrame().setVisible( true );
 			JMSL.clock = new SynthClock();
 			JMSL.clock.setAdvance( 0.5 );
-			// Four values per note. MyModifier writes the same layout when it replaces them.
-			MusicShape ms = new MusicShape(4);
-			ms.add(0.5, 274.8, 0.2, -1.0);
-			ms.add(0.5, 316.6, 0.3, 1.0);
-			ms.add(0.5, 368.2, 0.4, 0.0);
-			ms.add(0.5, 421.1, 0.5, -1.0);
-			ms.add(0.5, 482.6, 0.6, 1.0);
+			// Five values per note: relTime, pitch, amp, dur and pan. MyModifier writes the same
+			// layout when it replaces them.
+			MusicShape ms = new MusicShape(5);
+			ms.add(0.5, 274.8, 0.2, 0.5, -1.0);
+			ms.add(0.5, 316.6, 0.3, 0.5, 1.0);
+			ms.add(0.5, 368.2, 0.4, 0.5, 0.0);
+			ms.add(0.5, 421.1, 0.5, 0.5, -1.0);
+			ms.add(0.5, 482.6, 0.6, 0.5, 1.0);
 			ms.setInstrument(new SineWaveIns( 8.0 ));
 			// Five repeats, two seconds apart, with MyModifier run at each.
 			ms.setRepeats(5);

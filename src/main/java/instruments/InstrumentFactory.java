@@ -165,12 +165,13 @@ JMSL.printDoubleArray( coeffs );
 			JMSL.clock.setAdvance(0.5);
 			LineOut unitOut = new LineOut();
 			
-			MusicShape percPart = new MusicShape(4);
-			percPart.add( 0.75, 274.8, 0.2, -1.0 );
-			percPart.add( 0.75, 316.6, 0.3, 1.0 );
-			percPart.add( 0.75, 368.2, 0.4, 0.0 );
-			percPart.add( 0.75, 421.1, 0.5, -1.0 );
-			percPart.add( 0.75, 482.6, 0.6, 1.0 );
+			// Rows hold relTime, pitch, amp, dur and pan: the sine instrument reads all five.
+			MusicShape percPart = new MusicShape(5);
+			percPart.add( 0.75, 274.8, 0.2, 0.75, -1.0 );
+			percPart.add( 0.75, 316.6, 0.3, 0.75, 1.0 );
+			percPart.add( 0.75, 368.2, 0.4, 0.75, 0.0 );
+			percPart.add( 0.75, 421.1, 0.5, 0.75, -1.0 );
+			percPart.add( 0.75, 482.6, 0.6, 0.75, 1.0 );
 					
 			// getInstrument returns a SynthNoteIns, so the cast to JSynInstrument is needed to
 			// reach getOutput.

@@ -28,13 +28,13 @@ public static void main( String[] args )
 
         JMSL.clock = new SynthClock();
         JMSL.clock.setAdvance( 0.5 );
-        // Rows hold relTime, pitch and amp, the first three values play() reads.
-        MusicShape ev = new MusicShape( 3 );
-        ev.add( 7.0, 274.8,  1.0 );
-        ev.add( 7.0, 316.6,  1.0 );
-        ev.add( 7.0, 368.2,  1.0 );
-        ev.add( 7.0, 421.1,  1.0 );
-        ev.add( 7.0, 482.6,  1.0 );
+        // Rows hold relTime, pitch, amp and dur, the four values play() reads.
+        MusicShape ev = new MusicShape( 4 );
+        ev.add( 7.0, 274.8,  1.0,  10.0 );
+        ev.add( 7.0, 316.6,  1.0,  10.0 );
+        ev.add( 7.0, 368.2,  1.0,  10.0 );
+        ev.add( 7.0, 421.1,  1.0,  10.0 );
+        ev.add( 7.0, 482.6,  1.0,  10.0 );
 
         JMSLRandom.randomize();
         LineOut unitOut = new LineOut();

@@ -61,8 +61,8 @@ public class Polynomial
 			if (coefficients[i] == 0.0)
 				continue;
 			if (text.length() > 0)
-				text.append(" + ");
-			text.append(coefficients[i]);
+				text.append(coefficients[i] < 0 ? " - " : " + ");
+			text.append(text.length() > 0 ? Math.abs(coefficients[i]) : coefficients[i]);
 			if (i > 0)
 				text.append('x');
 			if (i > 1)
