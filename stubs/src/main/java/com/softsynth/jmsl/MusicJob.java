@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Plays elements() on its instrument, repeats times, each note when the clock reaches its time less
- * the clock's advance. The repeat playables run at the start of every repeat.
+ * the clock's advance. The repeat playables run, in the same way, at the start of every repeat.
  */
 public class MusicJob implements Composable
 {
@@ -83,7 +83,7 @@ public class MusicJob implements Composable
 		time = instrument.open(time);
 		try
 		{
-			for (int r = 0; r < repeats && !finishing; r++)
+			for (int r = 0; r < repeats && waitFor(time); r++)
 			{
 				for (Enumeration e = repeatPlayables.elements(); e.hasMoreElements();)
 					time = ((Playable) e.nextElement()).play(time, this);
