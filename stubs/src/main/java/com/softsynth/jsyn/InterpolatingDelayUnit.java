@@ -7,10 +7,7 @@ public class InterpolatingDelayUnit extends SynthUnit
 	public SynthInput input = new SynthInput();
 	public SynthInput delay = new SynthInput();
 	public SynthOutput output = new SynthOutput();
-	double maxTime;
-
 	public InterpolatingDelayUnit( double maxTime )
 	{
-		this.maxTime = maxTime;
 	}
 }

@@ -3,11 +3,8 @@ package com.softsynth.jsyn;
 
 public class SynthObject
 {
-	static boolean tracking;
-
-	/** Tracking of allocated objects; the stand-in only keeps the flag. */
+	/** Tracking of allocated objects; the stand-in allocates nothing to track. */
 	public static void enableTracking( boolean onOff )
 	{
-		tracking = onOff;
 	}
 }

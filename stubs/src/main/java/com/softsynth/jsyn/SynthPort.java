@@ -4,10 +4,8 @@ package com.softsynth.jsyn;
 /** A port of a unit or circuit. */
 public class SynthPort extends SynthObject
 {
-	int signalType;
-
+	/** How the port's values are shown and scaled; the stand-in has no use for it. */
 	public void setSignalType( int signalType )
 	{
-		this.signalType = signalType;
 	}
 }

@@ -4,15 +4,12 @@ package com.softsynth.jsyn;
 /** A lookup table, such as a WaveShaper's. */
 public class SynthTable extends SynthObject
 {
-	double[] data;
-
 	public SynthTable( int size )
 	{
-		data = new double[size];
 	}
 
+	/** Nothing reads the table back, so the values are not kept. */
 	public void write( double[] values )
 	{
-		System.arraycopy( values, 0, data, 0, Math.min( values.length, data.length ) );
 	}
 }

@@ -4,10 +4,8 @@ package com.softsynth.jsyn;
 /** The port through which a unit reads its table. */
 public class SynthTablePort extends SynthPort
 {
-	SynthTable table;
-
+	/** Nothing reads the table back, so it is not kept. */
 	public void setTable( SynthTable table )
 	{
-		this.table = table;
 	}
 }

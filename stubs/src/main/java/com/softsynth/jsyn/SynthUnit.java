@@ -4,10 +4,8 @@ package com.softsynth.jsyn;
 /** A unit generator: its ports are public fields of the subclasses. */
 public class SynthUnit extends SynthSound
 {
-	int priority;
-
+	/** The order in which units are computed; the stand-in computes none. */
 	public void setPriority( int priority )
 	{
-		this.priority = priority;
 	}
 }

@@ -6,10 +6,7 @@ import com.softsynth.jsyn.view102.InternalSynthScope;
 /** A scope of the given number of frames. */
 public class SynthScope extends InternalSynthScope
 {
-	int numFrames;
-
 	public SynthScope( int numFrames )
 	{
-		this.numFrames = numFrames;
 	}
 }
