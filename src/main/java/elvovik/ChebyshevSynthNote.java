@@ -144,7 +144,7 @@ public class ChebyshevSynthNote extends SynthNote {
 			{
 				// Each note starts one second (one tick rate) after the previous one.
 				time += Synth.getTickRate();
-				note.noteOn( time, 200 + ( 50 * i ), 0.05*i );
+				note.noteOn( time, 200 + ( 50 * i ), 0.05*(i+1) );
 			}
 		} catch (SynthException e) {
 			System.out.println("main trouble:" + e );

@@ -69,12 +69,12 @@ public class ChebyshevWaveShaper extends SynthCircuit {
 /** Make a Chebyshev Polynomial using the given HarmonicSpectrum. */
 	public static Polynomial makePolynomial(double harmonics[]) {
 		// Weights are scaled to sum to 1 and the caller's array is changed. For example, {0, 1, 0,
-		// 0.5, 0.5} sums to 2 and becomes {0, 0.5, 0, 0.25, 0.25}.
+		// 0.5, 0.5} sums to 2 and becomes {0, 0.5, 0, 0.25, 0.25}. Weights that are all zero stay zero.
 		double sum = 0.0;
 		for (int i = 0; i < harmonics.length; i++) {
 			sum += harmonics[i];
 		}
-		for (int i = 0; i < harmonics.length; i++) {
+		for (int i = 0; i < harmonics.length && sum != 0.0; i++) {
 			harmonics[i] /= sum;
 		}
 		Polynomial poly = new Polynomial(0);

@@ -27,8 +27,8 @@ public class DirectToDiskRecorder implements Runnable
 	int frames;
 		
 	DataOutputStream outputStream;
-	boolean continueRecording;
-	boolean pause;
+	volatile boolean continueRecording;
+	volatile boolean pause;
 	int bufferMult;  /* buffer is 'bufferMult' times larger than tick buffer */
 	boolean mono;
 	Thread runner;
@@ -131,13 +131,12 @@ public class DirectToDiskRecorder implements Runnable
 	public void start()
 	{
 		// A Thread can only be started once. stop() clears runner so the next start() builds a new
-		// one. Calling start() twice without stop() in between would start the same thread again.
+		// one. A start() while recording leaves the running thread alone.
 		if( runner == null ) {
 			runner = new Thread( this );
+			continueRecording = true;
+			runner.start();
 		}
-
-		continueRecording = true;
-		runner.start();
 	}
 	
 	public void stop()

@@ -101,11 +101,11 @@ public class FMModRatioPair extends SynthCircuit {
 		ratioPair.frequency.set(when, 440);
 		ratioPair.amplitude.set(when, 0.5);
 		for( int i=0; i<10; i++ ) {
-			// The integer division truncates, so the index steps every half second, rounded down
-			// to whole ticks.
+			// The integer division truncates, so the index and the ratio step every half second,
+			// rounded down to whole ticks.
 			ratioPair.modIndex.set(when + (int) Synth.getTickRate() / 2 * i, (double) i);
-			ratioPair.ratioNumerator.set(when, (double) i);
-			ratioPair.ratioDenominator.set(when, (double) i+1) ;
+			ratioPair.ratioNumerator.set(when + (int) Synth.getTickRate() / 2 * i, (double) i);
+			ratioPair.ratioDenominator.set(when + (int) Synth.getTickRate() / 2 * i, (double) i+1) ;
 		}
 		
 		try {

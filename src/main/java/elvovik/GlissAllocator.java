@@ -37,7 +37,7 @@ public class GlissAllocator extends StereoBussedVoiceAllocator {
 		
 		HarmPolyPool.init();
 		
-		GlissAllocator allocator = new GlissAllocator(4,8);
+		GlissAllocator allocator = new GlissAllocator(5,8);
 		LineOut channelOut = new LineOut();
 		allocator.getOutput(0).connect( 0, channelOut.input, 0);
 		allocator.getOutput(1).connect( 0, channelOut.input, 1 );
@@ -60,8 +60,9 @@ public class GlissAllocator extends StereoBussedVoiceAllocator {
 			// -1. With 7 pitches and i = 6, this gives (7 % 7, 7 / 7 − 1) = (0, 0).
 			glissEnd = tuning.getFrequency( (i+1)%numNotes, ((i+1)/numNotes)-1 );
 			
-			// Glides start 1 s apart and last 5 s, so up to five overlap on four voices. When
-			// allocate() returns null, steal() takes a voice.
+			// Glides start 1 s apart and last 5 s, so up to five overlap: five voices let each play
+			// out, since a stolen voice would keep its earlier glide's queued release and stop.
+			// When allocate() returns null, steal() takes a voice.
 			synthTime += (int) Synth.getTickRate();
 			synthEndTime = synthTime + (int)(5.0*Synth.getTickRate());
 			Glisser glisser = (Glisser) allocator.allocate(synthTime);

@@ -93,13 +93,13 @@ public class RingModCircuit extends SynthCircuit {
         }
 
         /**
-         * Must run before any envelope is queued; until then both data fields are null. Each
-         * envelope gets its own random ADSR shape, so modulator level and cutoff move
-         * independently.
+         * Must run before any envelope is queued; until then both data fields are null. The
+         * modulator level follows an ADSR shape spread over the note's duration, the cutoff a
+         * random one.
          */
         void buildEnvelopes(double noteDuration) {
                 ADSRDataMaker mae=new ADSRDataMaker( (double)noteDuration*.05, (double)noteDuration*.05,noteDuration*.5, (double)noteDuration*.4,.5,.4);
-                modAmpEnvData=new SynthEnvelope( ADSRDataMaker.randomADSRDataMaker().getData());
+                modAmpEnvData=new SynthEnvelope( mae.getData());
                 filterEnvData=new SynthEnvelope( ADSRDataMaker.randomADSRDataMaker().getData());
 
         }
@@ -110,7 +110,7 @@ public class RingModCircuit extends SynthCircuit {
                 final LineOut lineOut = new LineOut();
                 final RingModCircuit ringModCircuit= new RingModCircuit();
                 ringModCircuit.output.connect( 0, lineOut.input, 0);
-                ringModCircuit.output.connect( 0, lineOut.input, 1);
+                ringModCircuit.output.connect( 1, lineOut.input, 1);
 
                 lineOut.start();
                 ringModCircuit.start();

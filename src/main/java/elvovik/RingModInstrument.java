@@ -72,8 +72,8 @@ public class RingModInstrument extends MandelInstrument {
                 pan=controls[0]*2-1.0;
                 // controls[3] scales both envelope rates and the returned time; 0 gives rate 0 and
                 // returns t itself.
-                this.ring.modAmpEnv.rate.set( controls[3] * 2.0);
-                this.ring.filterEnv.rate.set( controls[3] * 2.0);
+                this.ring.modAmpEnv.rate.set( ti, controls[3] * 2.0);
+                this.ring.filterEnv.rate.set( ti, controls[3] * 2.0);
                 this.ring.myLag.input.set( ti, 1.0);
                 this.ring.resonance.set( ti, q );
                 this.ring.pan.set( ti, pan);

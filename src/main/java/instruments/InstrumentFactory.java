@@ -178,6 +178,7 @@ JMSL.printDoubleArray( coeffs );
 			percPart.setInstrument( getInstrument( SINE_WAVE_INS ));
 			((JSynInstrument) percPart.getInstrument()).getOutput().connect(0, unitOut.input, 0);
 			((JSynInstrument) percPart.getInstrument()).getOutput().connect(0, unitOut.input, 1);
+			unitOut.start();
 			
 			percPart.setRepeats(5);
 			percPart.launch(JMSL.now() + 1.0);

@@ -109,7 +109,7 @@ public class CircuitsTest
 		assertEquals( 4, Synth.getUsage() );
 	}
 
-	// J46: the ring modulation circuit starts all its units and builds two random ADSR envelopes
+	// J46: the ring modulation circuit starts all its units and builds its two ADSR envelopes
 	@Test
 	public void ringModCircuit()
 	{

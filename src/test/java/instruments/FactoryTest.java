@@ -22,6 +22,7 @@ import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.circuits.RingModBell;
 import com.softsynth.jsyn.util.VoiceAllocator;
 
+import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -109,5 +110,26 @@ public class FactoryTest
 		assertEquals( 482.6, v.frequency.get(), 0 );
 		assertEquals( 0.6, InstrumentsTest.value( v, "myEnv.amplitude" ), 0 );
 		assertEquals( 1.0, InstrumentsTest.value( v, "myPanner.pan" ), 0 );
+	}
+
+	// J8: the main starts the line out that its instrument feeds, beside the allocator's two bus readers.
+	@Test
+	public void mainStartsItsLineOut()
+	{
+		Set<Thread> threads = new HashSet<Thread>( Thread.getAllStackTraces().keySet() );
+		Synth.stopEngine();
+		try
+		{
+			InstrumentFactory.main( new String[0] );
+			assertEquals( 3, Synth.getUsage() );
+		} finally
+		{
+			// The main's shape cannot be finished, so its thread is interrupted.
+			for( Thread t : Thread.getAllStackTraces().keySet() )
+				if( !threads.contains( t ) && !t.isDaemon() && t.getName().startsWith( "Thread-" ) )
+					t.interrupt();
+			for( Frame f : Frame.getFrames() )
+				f.dispose();
+		}
 	}
 }
