@@ -1,11 +1,7 @@
 package brivitor;
 
-import elvovik.HarmPolyPool;
-
 import com.softsynth.jmsl.JMSL;
 import com.softsynth.jmsl.MusicShape;
-import com.softsynth.jmsl.jsyn.SynthClock;
-import com.softsynth.jsyn.Synth;
 
 import cyrevio.LionTuning;
 
@@ -13,43 +9,16 @@ import instruments.SineWaveIns;
 
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** The repeat playables that change a loop: ProbLoopChanger, LoopChanger in WriteMeGUITest, MyModifier. */
-public class LoopTest
+public class LoopTest extends CapturedOutput
 {
-	ByteArrayOutputStream out = new ByteArrayOutputStream();
-	PrintStream oldOut = System.out;
-	PrintStream oldJmslOut = JMSL.out;
-
-	@Before
-	public void setUp()
-	{
-		PrintStream ps = new PrintStream(out, true);
-		System.setOut(ps);
-		JMSL.out = ps;
-		Synth.startEngine(0);
-		HarmPolyPool.init();
-		JMSL.clock = new SynthClock();
-		JMSL.clock.setAdvance(0);
-	}
-
-	@After
-	public void tearDown()
-	{
-		System.setOut(oldOut);
-		JMSL.out = oldJmslOut;
-	}
-
 	/** Types text in the field and presses Enter. */
 	static void enter(WriteMeGUITest tester, TextField field, String text)
 	{

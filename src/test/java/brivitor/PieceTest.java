@@ -1,11 +1,8 @@
 package brivitor;
 
 import elvovik.Glisser;
-import elvovik.HarmPolyPool;
 
 import com.softsynth.jmsl.EventScheduler;
-import com.softsynth.jmsl.JMSL;
-import com.softsynth.jmsl.jsyn.SynthClock;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.view11x.UsageDisplay;
 
@@ -19,40 +16,19 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.*;
 
 /** The piece's windows: BriviTor, MasterPanel and its WriteMePanels, GUI and WriteMePanel's main. */
-public class PieceTest
+public class PieceTest extends CapturedOutput
 {
-	ByteArrayOutputStream out = new ByteArrayOutputStream();
-	PrintStream oldOut = System.out;
-	PrintStream oldJmslOut = JMSL.out;
-
-	@Before
-	public void setUp()
-	{
-		PrintStream ps = new PrintStream(out, true);
-		System.setOut(ps);
-		JMSL.out = ps;
-		Synth.startEngine(0);
-		HarmPolyPool.init();
-		JMSL.clock = new SynthClock();
-		JMSL.clock.setAdvance(0);
-	}
-
 	@After
-	public void tearDown()
+	public void closeWindows()
 	{
-		System.setOut(oldOut);
-		JMSL.out = oldJmslOut;
 		for (Frame f : Frame.getFrames())
 			f.dispose();
 	}

@@ -22,7 +22,6 @@ import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.circuits.RingModBell;
 import com.softsynth.jsyn.util.VoiceAllocator;
 
-import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
@@ -124,12 +123,7 @@ public class FactoryTest
 			assertEquals( 3, Synth.getUsage() );
 		} finally
 		{
-			// The main's shape cannot be finished, so its thread is interrupted.
-			for( Thread t : Thread.getAllStackTraces().keySet() )
-				if( !threads.contains( t ) && !t.isDaemon() && t.getName().startsWith( "Thread-" ) )
-					t.interrupt();
-			for( Frame f : Frame.getFrames() )
-				f.dispose();
+			InstrumentsTest.endMain( threads );
 		}
 	}
 }

@@ -75,6 +75,17 @@ public class InstrumentsTest
 		return (SynthNote) ins.allocator.steal( Integer.MAX_VALUE );
 	}
 
+	/** Ends what a main left running: its shape's thread, started after threads were taken, and its windows. */
+	static void endMain( Set<Thread> threads )
+	{
+		// The main's shape cannot be finished, so its thread is interrupted.
+		for( Thread t : Thread.getAllStackTraces().keySet() )
+			if( !threads.contains( t ) && !t.isDaemon() && t.getName().startsWith( "Thread-" ) )
+				t.interrupt();
+		for( Frame f : Frame.getFrames() )
+			f.dispose();
+	}
+
 	/** The object at the end of a path of fields, e.g. "myPanner.pan". */
 	static Object field( Object o, String path ) throws Exception
 	{
@@ -189,12 +200,7 @@ public class InstrumentsTest
 		} finally
 		{
 			System.setOut( old );
-			// The main's shape cannot be finished, so its thread is interrupted.
-			for( Thread t : Thread.getAllStackTraces().keySet() )
-				if( !threads.contains( t ) && !t.isDaemon() && t.getName().startsWith( "Thread-" ) )
-					t.interrupt();
-			for( Frame f : Frame.getFrames() )
-				f.dispose();
+			endMain( threads );
 		}
 		String[] harmonics = buf.toString().trim().split( " " );
 		assertTrue( harmonics.length >= 1 && harmonics.length <= 10 );
