@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.HarmPolyPool;
 
 import com.softsynth.jmsl.EventScheduler;
@@ -99,7 +100,7 @@ public class BriviTor extends Applet
 			// Tell JMSL how long to advance in clock seconds.
 			JMSL.clock.setAdvance( 0.5 );
 
-			MasterPanel mainPanel = new MasterPanel(new EventScheduler(), 8);
+			MasterPanel mainPanel = new MasterPanel(new EventScheduler(), CircuitFactory.CHEBYSHEV);
 			
 			// The wait label is swapped for the panel only once the panel is fully built.
 			remove(pleaseWaitLabel);

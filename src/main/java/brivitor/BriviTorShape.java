@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.HarmPolyPool;
 import elvovik.SimpleSynthFrame;
 
@@ -137,7 +138,7 @@ public class BriviTorShape extends MusicShape
 		// Plays the last two notes, with 2 added to the octave field.
 		MusicShape shape = new BriviTorShape().translateToLionGliss(15, 16, 2);
 		shape.print();
-		shape.setInstrument(new GlisserIns(8, 4, new EventScheduler()));
+		shape.setInstrument(new GlisserIns(8, CircuitFactory.CHEBYSHEV_RING, new EventScheduler()));
 		shape.setRepeats(2);
 		shape.setRepeatPause(5.0);
 		shape.launch( JMSL.now() + 2.0 );

@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.HarmPolyPool;
 
 import com.softsynth.jmsl.EventScheduler;
@@ -29,15 +30,15 @@ public class MasterPanel extends Panel
 {
 	GlisserIns masterGlisser;
 
-	public MasterPanel(EventScheduler scheduler, int numVoices)
+	public MasterPanel(EventScheduler scheduler, int circuitCode)
 	{
 		setLayout( new BorderLayout() );
 		
 		Container inner = new Panel();
 		inner.setLayout(new GridLayout(2,4, 30, 20));
 		
-		// One instrument serves every panel, so the eight panels compete for its numVoices voices.
-		masterGlisser = new GlisserIns(32, numVoices, scheduler);
+		// One instrument serves every panel, so the eight panels compete for its 32 voices.
+		masterGlisser = new GlisserIns(32, circuitCode, scheduler);
 		
 		for (int i = 0; i < 8; i++)
 		{
@@ -81,7 +82,7 @@ public class MasterPanel extends Panel
 		JMSL.clock.setAdvance( 0.5 );
 		
 		Frame f = new Frame("Why Don't You Write Me?");
-		f.add( new MasterPanel(new EventScheduler(), 8) );
+		f.add( new MasterPanel(new EventScheduler(), CircuitFactory.CHEBYSHEV) );
 		f.pack();
 		f.setVisible( true );
 

@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.HarmPolyPool;
 
 import com.softsynth.jmsl.JMSL;
@@ -32,7 +33,7 @@ public class MultiTrackPanel extends Panel
 		inner.setLayout(new GridLayout(2,4, 30, 20));
 		
 		// Shared by all eight panels below, so they draw on the same voices.
-		GlisserIns glisser = new GlisserIns(16, 8);
+		GlisserIns glisser = new GlisserIns(16, CircuitFactory.CHEBYSHEV);
 		
 		for (int i = 0; i < 8; i++)
 		{

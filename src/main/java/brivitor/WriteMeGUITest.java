@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.HarmPolyPool;
 
 import com.softsynth.jmsl.EventScheduler;
@@ -60,7 +61,7 @@ public class WriteMeGUITest extends Panel implements ActionListener
 
 		// The shape starts empty; its notes come only from loopChanger when it repeats.
 		loopShape = new MusicShape(7);
-		loopShape.setInstrument(new GlisserIns(4, 8, new EventScheduler()));
+		loopShape.setInstrument(new GlisserIns(4, CircuitFactory.CHEBYSHEV, new EventScheduler()));
 		loopChanger = new LoopChanger();
 		loopShape.addRepeatPlayable(loopChanger);
 		loopShape.setRepeatPause(5.0);

@@ -37,7 +37,7 @@ public class GlissAllocator extends StereoBussedVoiceAllocator {
 		
 		HarmPolyPool.init();
 		
-		GlissAllocator allocator = new GlissAllocator(5,8);
+		GlissAllocator allocator = new GlissAllocator(5, CircuitFactory.CHEBYSHEV);
 		LineOut channelOut = new LineOut();
 		allocator.getOutput(0).connect( 0, channelOut.input, 0);
 		allocator.getOutput(1).connect( 0, channelOut.input, 1 );

@@ -1,5 +1,6 @@
 package instruments;
 
+import elvovik.CircuitFactory;
 import elvovik.GlissAllocator;
 import elvovik.Glisser;
 import elvovik.HarmPolyPool;
@@ -15,15 +16,15 @@ import com.softsynth.jsyn.SynthException;
 
 public class GlisserIns extends AllocatorIns
 {
-	public GlisserIns(int poolSize, int maxNodes, EventScheduler scheduler ) throws SynthException
+	public GlisserIns(int poolSize, int circuitCode, EventScheduler scheduler ) throws SynthException
 	{
-		super( new GlissAllocator(poolSize, maxNodes), scheduler);
+		super( new GlissAllocator(poolSize, circuitCode), scheduler);
 	}
 
 	/** Frees its voices through an EventScheduler of its own. */
-	public GlisserIns(int poolSize, int maxNodes ) throws SynthException
+	public GlisserIns(int poolSize, int circuitCode ) throws SynthException
 	{
-		this( poolSize, maxNodes, new EventScheduler() );
+		this( poolSize, circuitCode, new EventScheduler() );
 	}
 
 	/**
@@ -67,8 +68,8 @@ public class GlisserIns extends AllocatorIns
 			part.add( 2.0, 5.0, 0.5, 0.25, 442.0, 790.0, 0.7, 14.0, 0.8 );
 					
 			EventScheduler scheduler = new EventScheduler();
-			// A pool of 8 voices with 4 nodes each.
-			GlisserIns instrument = new GlisserIns( 8, 4, scheduler );
+			// A pool of 8 voices, each a ring-modulated Chebyshev note.
+			GlisserIns instrument = new GlisserIns( 8, CircuitFactory.CHEBYSHEV_RING, scheduler );
 			
 			part.setInstrument(instrument);
 			part.setRepeats(2);

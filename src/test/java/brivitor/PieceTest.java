@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.Glisser;
 
 import com.softsynth.jmsl.EventScheduler;
@@ -69,7 +70,7 @@ public class PieceTest extends CapturedOutput
 	@Test
 	public void panelLoopsItsStretchOnTheSharedGlisser() throws Exception
 	{
-		MasterPanel master = new MasterPanel(new EventScheduler(), 8);
+		MasterPanel master = new MasterPanel(new EventScheduler(), CircuitFactory.CHEBYSHEV);
 		Container inner = (Container)master.getComponent(0);
 		assertEquals(8, inner.getComponentCount());
 		WriteMePanel p = (WriteMePanel)inner.getComponent(0);
@@ -153,7 +154,7 @@ public class PieceTest extends CapturedOutput
 		assertEquals(44100, engineFrameRate(), 1e-6);
 	}
 
-	// J2: GUI's window holds a MultiTrackPanel whose eight panels share one GlisserIns(16, 8)
+	// J2: GUI's window holds a MultiTrackPanel whose eight panels share one GlisserIns(16, CHEBYSHEV)
 	@Test
 	public void guiSharesOneGlisserAmongEightPanels()
 	{

@@ -1,5 +1,6 @@
 package brivitor;
 
+import elvovik.CircuitFactory;
 import elvovik.Glisser;
 import elvovik.HarmPolyPool;
 
@@ -49,7 +50,7 @@ public class ShapeTest
 		}
 	}
 
-	// J5: notes 15..16 two octaves up are printed and play as glissandos on GlisserIns(8, 4)
+	// J5: notes 15..16 two octaves up are printed and play as glissandos on GlisserIns(8, CHEBYSHEV_RING)
 	@Test
 	public void lastNotesPrintAndGlide() throws Exception
 	{
@@ -57,7 +58,7 @@ public class ShapeTest
 		PrintStream oldOut = System.out;
 		PrintStream oldJmslOut = JMSL.out;
 		MusicShape shape = new BriviTorShape().translateToLionGliss(15, 16, 2);
-		GlisserIns ins = new GlisserIns(8, 4, new EventScheduler());
+		GlisserIns ins = new GlisserIns(8, CircuitFactory.CHEBYSHEV_RING, new EventScheduler());
 		try
 		{
 			System.setOut(new PrintStream(out, true));

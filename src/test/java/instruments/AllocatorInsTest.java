@@ -2,6 +2,7 @@ package instruments;
 
 import static org.junit.Assert.*;
 
+import elvovik.CircuitFactory;
 import elvovik.Glisser;
 import elvovik.HarmPolyPool;
 
@@ -39,7 +40,7 @@ public class AllocatorInsTest
 	@Test
 	public void glisserInsGlidesAndFreesItsVoice() throws Exception
 	{
-		GlisserIns ins = new GlisserIns( 1, 4, new EventScheduler() );
+		GlisserIns ins = new GlisserIns( 1, CircuitFactory.CHEBYSHEV_RING, new EventScheduler() );
 		MusicShape part = new MusicShape( 9 );
 		part.add( glide( 0.05, 0.7 ) );
 		part.setInstrument( ins );
@@ -59,7 +60,7 @@ public class AllocatorInsTest
 	@Test
 	public void busyVoiceIsStolen()
 	{
-		GlisserIns ins = new GlisserIns( 1, 4, new EventScheduler() );
+		GlisserIns ins = new GlisserIns( 1, CircuitFactory.CHEBYSHEV_RING, new EventScheduler() );
 		double time = JMSL.now() + 10.0;
 		assertEquals( time + 0.1, ins.play( time, 1.0, glide( 5.0, 0.5 ) ), 1e-9 );
 		ins.play( time + 0.1, 1.0, glide( 5.0, 0.7 ) );
@@ -70,7 +71,7 @@ public class AllocatorInsTest
 	@Test
 	public void lineOutRunsFromFirstOpenToLastClose() throws Exception
 	{
-		GlisserIns ins = new GlisserIns( 2, 4 );
+		GlisserIns ins = new GlisserIns( 2, CircuitFactory.CHEBYSHEV_RING );
 		int before = Synth.getUsage();
 		PrintStream old = JMSL.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
