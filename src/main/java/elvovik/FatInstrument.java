@@ -64,7 +64,7 @@ class FatInstrument extends InstrumentAdapter {
 		return druntil;
 	}
 
-	public double play(double abntime, double duration, double[] data) {
+	public double play(double abntime, double timeScale, double[] data) {
 		int abntick = (int) JMSL.clock.timeToNative(abntime);
 		// data[0] is the step to the next event, data[1] frequency, data[2] amplitude, data[3]
 		// duration in seconds. For example, 3.0 s at the native rate gives endtick = abntick + 3 ×

@@ -56,7 +56,7 @@ public class RingModInstrument extends MandelInstrument {
                 return t;
         }
 
-        public double play( double t, double dur, double[] controls) {
+        public double play( double t, double timeScale, double[] controls) {
                 double carIval, modFreq, q, pan ;
                 int ti= (int)JMSL.clock.timeToNative(t);
                 // controls[1] of 0..1 maps to 100..2100 Hz; controls[2] then scales it by
@@ -90,7 +90,7 @@ public class RingModInstrument extends MandelInstrument {
                 this.ring.filterEnv.envelopePort.queue( ti, this.ring.filterEnvData, 0,
                                                                                                   this.ring.filterEnvData.getNumFrames());
 
-                return t+controls[3]*dur;
+                return t+controls[3]*timeScale;
         }
 
 

@@ -79,14 +79,14 @@ public abstract class AllocatorIns extends InstrumentAdapter
     return time;
   }
 
-  public abstract void playCircuit(SynthCircuit circuit, int nativeTime, double tone, double [] args);
+  public abstract void playCircuit(SynthCircuit circuit, int nativeTime, double timeScale, double [] args);
   
   /**
    * args[0] is the time until the next event and args[1] is how long the note is held. The voice
    * returns to the allocator safeRelease seconds after the hold ends. For example, time 10 with
    * args[1] = 2 frees the voice at 12.25.
    */
-  public double play( double time, double tone, double [] args )
+  public double play( double time, double timeScale, double [] args )
   {
     int nativeTime = (int) JMSL.clock.timeToNative(time);
     int nativeOff = nativeTime + ((int) (JMSL.clock.getNativeRate() * args[1]));
@@ -97,7 +97,7 @@ public abstract class AllocatorIns extends InstrumentAdapter
     {
         JMSL.out.println("AllocatorIns.play(), Cannot Steal(), circuit == null!!!");
      }
-    playCircuit(circuit, nativeTime, tone, args);
+    playCircuit(circuit, nativeTime, timeScale, args);
     AllocatorFreeEvent.freeVoice( timeOff + safeRelease, 
                                   scheduler, 
                                   allocator, 

@@ -32,7 +32,7 @@ public class GlisserIns extends AllocatorIns
 	 * are passed on, so a part needs at least 9 dimensions. args[1] also sets, in
 	 * AllocatorIns.play, when the voice is freed.
 	 */
-	public void playCircuit(SynthCircuit circuit, int nativeTime, double tone, double[] args)
+	public void playCircuit(SynthCircuit circuit, int nativeTime, double timeScale, double[] args)
 	{
 		((Glisser) circuit).gliss(	nativeTime,
 									args[1],
