@@ -122,8 +122,8 @@ public class Glisser extends SynthCircuit {
 		double glissStart;
 		double glissEnd;
 		double glissDur = 5.0;
-		double glissHold = 1.5;
-		double holdAfter = 1.0;
+		double glideTime = 1.5;
+		double holdTime = 1.0;
 		
 		int synthTime = Synth.getTickCount();
 		synthTime += (int) Synth.getTickRate();
@@ -141,8 +141,8 @@ public class Glisser extends SynthCircuit {
 			
 			gliss1.gliss(synthTime,
 						glissDur, // duration
-						glissHold, // glideTime
-						holdAfter, // holdTime
+						glideTime,
+						holdTime,
 						glissStart, // startFreq
 						glissEnd, // endFreq
 						1.0, // amplitude

@@ -21,9 +21,9 @@ public class StereoChebRing extends ChebRingSynthNote implements Pannable
 		buildPan();
 	}
 
-	public StereoChebRing(Polynomial poly, double harm) throws SynthException
+	public StereoChebRing(Polynomial poly, double ratio) throws SynthException
 	{
-		super(poly,harm);
+		super(poly,ratio);
 		buildPan();
 	}
 
