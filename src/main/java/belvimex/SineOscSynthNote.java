@@ -64,7 +64,7 @@ public class SineOscSynthNote extends SynthNote
         note.output.connect(0, unitOut.input, 1);
 
         unitOut.start();
-	int offset = (int) Synth.getTickCount();
+	int offset = Synth.getTickCount();
 	// One second's worth of ticks, used as the gap between notes.
 	int spacer = (int) Synth.getTickRate();
 	for( int i = 0; i < 10; i++)

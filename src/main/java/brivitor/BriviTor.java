@@ -15,9 +15,7 @@ import com.softsynth.jsyn.SynthObject;
 
 import java.applet.Applet;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Label;
-import java.awt.Window;
 
 public class BriviTor extends Applet
 {
@@ -38,8 +36,8 @@ public class BriviTor extends Applet
 			app.setFrameRate( new Integer(args[0]).intValue() );
 		
 		AppletFrame frame = new AppletFrame("What Sheep Herd", app );
-		((Component)frame).setSize( 900, 650 );
-		((Window)frame).show();
+		frame.setSize( 900, 650 );
+		frame.show();
 		frame.test();
 	}
 

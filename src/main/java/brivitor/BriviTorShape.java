@@ -83,8 +83,8 @@ public class BriviTorShape extends MusicShape
 		// then 2 held.
 		for (int note = startIndex; note < endIndex; note++)
 		{
-			double[] first = (double[])get(note);
-			double[] second = (double[])get(note + 1);
+			double[] first = get(note);
+			double[] second = get(note + 1);
 			
 			// dur, oohpos, oohvol, vowel, freq1, freq2, vibDelay, vibRate, vibWidth
 			double oohPos = 5.0;
@@ -97,7 +97,7 @@ public class BriviTorShape extends MusicShape
 
 		// need to do the last note
 		{
-			double[] last = (double[])get(endIndex);
+			double[] last = get(endIndex);
 			double oohPos = 5.0;
 			double lionDur = JMSLRandom.choose(MIN_GLISS_DUR, MAX_GLISS_DUR);
 			double freq = tuning.getFrequency((int)last[1], (int)last[2] + octaveOffset);

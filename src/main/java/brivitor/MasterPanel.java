@@ -12,7 +12,6 @@ import com.softsynth.jsyn.SynthObject;
 import com.softsynth.jsyn.SynthOutput;
 import com.softsynth.jsyn.view11x.UsageDisplay;
 
-import instruments.AllocatorIns;
 import instruments.GlisserIns;
 
 import java.awt.BorderLayout;
@@ -56,7 +55,7 @@ public class MasterPanel extends Panel
 	 */
 	public SynthOutput getOutput(int channel)
 	{
-		return ((AllocatorIns)masterGlisser).getAllocator().getOutput(channel);
+		return masterGlisser.getAllocator().getOutput(channel);
 	}
 	
 	/**

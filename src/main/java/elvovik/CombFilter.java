@@ -82,7 +82,7 @@ public class CombFilter extends SynthCircuit {
     public void setReverbTime( double reverb_time )  throws SynthException{
         // The gain is derived from the loop time in effect now. If loopTime changes afterwards,
         // call this again or the decay time will no longer match.
-        double g = CalcGain.calcGain( (double) delay.delay.get(),  reverb_time );
+        double g = CalcGain.calcGain( delay.delay.get(),  reverb_time );
         System.out.println("CombFilter: Setting gain to " + g + " to achieve reverb time of " + reverb_time );
         setGain( g );
     }

@@ -125,7 +125,7 @@ public class DirectToDiskRecorder implements Runnable
 	
 	public SynthInput getInput()
 	{
-		return mono ? (SynthInput)monoSampleWriter.input : (SynthInput)stereoSampleWriter.input;
+		return mono ? monoSampleWriter.input : stereoSampleWriter.input;
 	}
 
 	public void start()

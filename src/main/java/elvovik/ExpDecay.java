@@ -97,13 +97,13 @@ public class ExpDecay extends SynthCircuit
 			for (int i=0;i<steps;i++) { 
 				// Bangs 15 times per second, so i = 15 lands one second after now and the 1000
 				// steps span about 67 s.
-				int tick = now + (int)((double)(i * rate) / 15.0);
+				int tick = now + (int)((i * rate) / 15.0);
 				// The carrier rises from 220 Hz to just under 440 Hz. At i = 999 it is about 439.8
 				// Hz.
-				fm.carfrequency.set( tick, 220.0 + ((double)i * 220.0) / (double)steps );
-				ee1.bang( tick, 0.5 + (double)(i * 0.5)/(double)steps  );	
-				ee2.bang( tick, (double)(i * 1.0)/(double)steps  );
-				ee3.bang( tick, (double)(i * 1.0)/(double)steps  );
+				fm.carfrequency.set( tick, 220.0 + (i * 220.0) / steps );
+				ee1.bang( tick, 0.5 + (i * 0.5)/steps  );	
+				ee2.bang( tick, (i * 1.0)/steps  );
+				ee3.bang( tick, (i * 1.0)/steps  );
 			}
 			
 		} catch (SynthException e) {

@@ -103,9 +103,9 @@ public class FMModRatioPair extends SynthCircuit {
 		for( int i=0; i<10; i++ ) {
 			// The integer division truncates, so the index and the ratio step every half second,
 			// rounded down to whole ticks.
-			ratioPair.modIndex.set(when + (int) Synth.getTickRate() / 2 * i, (double) i);
-			ratioPair.ratioNumerator.set(when + (int) Synth.getTickRate() / 2 * i, (double) i);
-			ratioPair.ratioDenominator.set(when + (int) Synth.getTickRate() / 2 * i, (double) i+1) ;
+			ratioPair.modIndex.set(when + (int) Synth.getTickRate() / 2 * i, i);
+			ratioPair.ratioNumerator.set(when + (int) Synth.getTickRate() / 2 * i, i);
+			ratioPair.ratioDenominator.set(when + (int) Synth.getTickRate() / 2 * i, i+1) ;
 		}
 		
 		try {

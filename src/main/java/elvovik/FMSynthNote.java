@@ -160,7 +160,7 @@ public class FMSynthNote extends SynthNote {
         	int noteOnTime = when;
         	int noteOffTime = when + noteLength;
         	// rises one octave above 220 Hz over the run
-        	double freqMultiplier = Math.pow(2.0, (double) i/(double) numTests);
+        	double freqMultiplier = Math.pow(2.0, (double) i/numTests);
         	// Example: i = 9 gives 2^(9/9) = 2, so 220 * 2 = 440 Hz.
         	double finalFreq = 220.0 * freqMultiplier;
         	fmSynthVoice.noteOn(noteOnTime, finalFreq, 0.75);

@@ -7,7 +7,6 @@ import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.SynthObject;
-import com.softsynth.jsyn.SynthSound;
 import com.softsynth.jsyn.util.VoiceAllocator;
 
 /**
@@ -38,7 +37,7 @@ class FatInstrument extends InstrumentAdapter {
 		 */
 		if (openCount++ == 0) {
 			int abntick = (int) JMSL.clock.timeToNative(druntil);
-			((SynthSound) unitOut).start(abntick);
+			unitOut.start(abntick);
 			JMSL.out.println("start()ing unitOut");
 		}
 
@@ -58,7 +57,7 @@ class FatInstrument extends InstrumentAdapter {
 		 */
 		if (--openCount == 0) {
 			int abntick = (int) JMSL.clock.timeToNative(druntil);
-			((SynthSound) unitOut).stop(abntick);
+			unitOut.stop(abntick);
 			JMSL.out.println("stop()ing unitOut");
 		}
 		return druntil;
@@ -77,7 +76,7 @@ class FatInstrument extends InstrumentAdapter {
 		// we don't need to connect Notes to unitOut here: they already have
 		// a path to output.
 
-		((SynthSound) note).start(abntick);
+		note.start(abntick);
 		note.noteOn(abntick, data[1], data[2]);
 		// The release begins one second of ticks before endtick, so a 3.0 s note is released 2 s
 		// after its start.

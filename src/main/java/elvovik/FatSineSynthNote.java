@@ -12,7 +12,6 @@ import com.softsynth.jsyn.PanUnit;
 import com.softsynth.jsyn.SineOscillator;
 import com.softsynth.jsyn.SynthChannelData;
 import com.softsynth.jsyn.SynthCircuit;
-import com.softsynth.jsyn.SynthDataQueue;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthInput;
@@ -20,7 +19,6 @@ import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.SynthOscillator;
 import com.softsynth.jsyn.SynthPort;
 import com.softsynth.jsyn.SynthSound;
-import com.softsynth.jsyn.SynthVariable;
 
 import java.util.Vector;
 
@@ -93,10 +91,10 @@ public class FatSineSynthNote extends SynthNote {
 			// Clearing before queueing frame 0 makes a retriggered note restart the whole envelope
 			// rather than append to it.
 			myLag.input.set( time, 1.0 ); // turn on the lag
-			((SynthVariable) myOsc.frequency).set( time, frequency );
-			((SynthVariable) myEnv.amplitude).set( time, amplitude );
-			((SynthDataQueue) myEnv.envelopePort).clear( time );
-			((SynthDataQueue) myEnv.envelopePort).queue( time, myEnvData, 0, myEnvData.getNumFrames(), 16 );
+			myOsc.frequency.set( time, frequency );
+			myEnv.amplitude.set( time, amplitude );
+			myEnv.envelopePort.clear( time );
+			myEnv.envelopePort.queue( time, myEnvData, 0, myEnvData.getNumFrames(), 16 );
 		} catch( SynthException e ) {
 			System.out.println( "noteOn() error: " + e );
 		}
@@ -109,8 +107,8 @@ public class FatSineSynthNote extends SynthNote {
 	public void noteOff( int time ) {
 		try {
 			// Clear the queue and jump immediately to the final frame.
-			((SynthDataQueue) myEnv.envelopePort).clear( time );
-			((SynthDataQueue) myEnv.envelopePort).queue(time, myEnvData, myEnvData.getNumFrames()-1, 1, 16);
+			myEnv.envelopePort.clear( time );
+			myEnv.envelopePort.queue(time, myEnvData, myEnvData.getNumFrames()-1, 1, 16);
 		} catch ( SynthException e ) {
 			System.out.println( "noteOff() error: " + e );
 		}		
@@ -118,7 +116,7 @@ public class FatSineSynthNote extends SynthNote {
 	
 	public void setPan( int time, double value ) {
 		try {
-			((SynthVariable) myPanner.pan).set( time, value );
+			myPanner.pan.set( time, value );
 		} catch (SynthException e) {
 			System.out.println( "pan trouble: " + e );
 		}

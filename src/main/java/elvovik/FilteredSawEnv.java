@@ -5,12 +5,10 @@ import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthChannelData;
 import com.softsynth.jsyn.SynthCircuit;
-import com.softsynth.jsyn.SynthDataQueue;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.SynthSound;
-import com.softsynth.jsyn.SynthVariable;
 import com.softsynth.jsyn.circuits.FilteredSawtoothBL;
 
 /**
@@ -39,16 +37,16 @@ public class FilteredSawEnv extends FilteredSawtoothBL {
 	
 	public void noteOn( int time, double value, double amplitude) throws SynthException {
 		super.noteOn( time, value, amplitude );
-		((SynthVariable) envPlayer.amplitude).set( time, amplitude );
-		((SynthDataQueue) envPlayer.envelopePort).clear( time );	
+		envPlayer.amplitude.set( time, amplitude );
+		envPlayer.envelopePort.clear( time );	
 		// Only frames 0 and 1 are queued, so the note holds at 0.5 until noteOff queues the 0.5 s
 		// fall of frame 2.
 		envPlayer.envelopePort.queue( time, synthEnvelope, 0, 2);
 	}
 	
 	public void noteOff( int time ) throws SynthException {
-		((SynthDataQueue) envPlayer.envelopePort).clear( time );
-		((SynthDataQueue) envPlayer.envelopePort).queue(time, synthEnvelope, synthEnvelope.getNumFrames()-1, 1, 16);
+		envPlayer.envelopePort.clear( time );
+		envPlayer.envelopePort.queue(time, synthEnvelope, synthEnvelope.getNumFrames()-1, 1, 16);
 	}
 
 	public static void main( String args[] ) {

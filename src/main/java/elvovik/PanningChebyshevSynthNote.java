@@ -4,7 +4,6 @@ import com.softsynth.jmsl.util.Polynomial;
 import com.softsynth.jsyn.EnvelopePlayer;
 import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
-import com.softsynth.jsyn.SynthDataQueue;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
 
@@ -46,7 +45,7 @@ public class PanningChebyshevSynthNote extends StereoChebyshevSynthNote  {
 	public void noteOn(int t, double hz, double amp) {
 	    try {
 		    super.noteOn(t,hz,amp);
-		    ((SynthDataQueue)panEnvelopePlayer.envelopePort).clear( t); // TODO - the actual value at the time given should be used here
+		    panEnvelopePlayer.envelopePort.clear( t); // TODO - the actual value at the time given should be used here
 		    panEnvelopePlayer.envelopePort.queue( t, panEnvData, 0, panEnvData.getNumFrames());
 	    } catch(SynthException e) {
 	        System.out.println("PanningChebyshevSynthNote noteOn() error: "+e);

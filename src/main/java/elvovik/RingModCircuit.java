@@ -11,12 +11,10 @@ import com.softsynth.jsyn.SquareOscillator;
 import com.softsynth.jsyn.StateVariableFilter;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthCircuit;
-import com.softsynth.jsyn.SynthDataQueue;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthInput;
 import com.softsynth.jsyn.SynthOutput;
-import com.softsynth.jsyn.SynthPort;
 
 /** a ringmod circuit + filter + lagged multiply+  panner
  *  with envelopes on modamp and filter cutoff.
@@ -67,7 +65,7 @@ public class RingModCircuit extends SynthCircuit {
                 // sets the cutoff while it plays.
                 filterEnv.output.connect(0, filter.frequency, 0 );
                 modOsc.output.connect( carOsc.amplitude );
-                carOsc.output.connect( (SynthInput) filter.input );
+                carOsc.output.connect( filter.input );
                 filter.bandPass.connect( lagMultiplier.inputA);
                 myLag.output.connect( lagMultiplier.inputB);
                 lagMultiplier.output.connect( panner.input);
@@ -83,9 +81,9 @@ public class RingModCircuit extends SynthCircuit {
                 addPort(output= panner.output , "Output");
 
                 // JSyn signal type codes
-                ((SynthPort)cutoff).setSignalType(0);
-                ((SynthPort)modFreq).setSignalType(2);
-                ((SynthPort)modAmp).setSignalType(2);
+                cutoff.setSignalType(0);
+                modFreq.setSignalType(2);
+                modAmp.setSignalType(2);
         }
 
         void setDuration( double D) {
@@ -98,7 +96,7 @@ public class RingModCircuit extends SynthCircuit {
          * random one.
          */
         void buildEnvelopes(double noteDuration) {
-                ADSRDataMaker mae=new ADSRDataMaker( (double)noteDuration*.05, (double)noteDuration*.05,noteDuration*.5, (double)noteDuration*.4,.5,.4);
+                ADSRDataMaker mae=new ADSRDataMaker( noteDuration*.05, noteDuration*.05,noteDuration*.5, noteDuration*.4,.5,.4);
                 modAmpEnvData=new SynthEnvelope( mae.getData());
                 filterEnvData=new SynthEnvelope( ADSRDataMaker.randomADSRDataMaker().getData());
 
@@ -129,8 +127,8 @@ public class RingModCircuit extends SynthCircuit {
                     ringModCircuit.modAmpEnv.amplitude.set( t, 1.0);
                     ringModCircuit.filterEnv.amplitude.set( t, 1.0);
 
-                    ((SynthDataQueue)ringModCircuit.modAmpEnv.envelopePort).clear(t);
-                    ((SynthDataQueue)ringModCircuit.filterEnv.envelopePort).clear(t);
+                    ringModCircuit.modAmpEnv.envelopePort.clear(t);
+                    ringModCircuit.filterEnv.envelopePort.clear(t);
 
                     ringModCircuit.modAmpEnv.envelopePort.queue( t, ringModCircuit.modAmpEnvData, 0,
                                                                                                       ringModCircuit.modAmpEnvData.getNumFrames());

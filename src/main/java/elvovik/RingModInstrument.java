@@ -7,7 +7,6 @@ import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthAlert;
-import com.softsynth.jsyn.SynthDataQueue;
 import com.softsynth.jsyn.SynthException;
 
 /**
@@ -48,8 +47,8 @@ public class RingModInstrument extends MandelInstrument {
                 // Everything is scheduled 0.2 s after t; the queues are cleared first so no
                 // envelope frames run on after the stop.
                 int ti= (int)JMSL.clock.timeToNative(t);
-                ((SynthDataQueue)this.ring.modAmpEnv.envelopePort).clear(ti+(int)(Synth.getTickRate()*.2));
-                ((SynthDataQueue)this.ring.filterEnv.envelopePort).clear(ti+(int)(Synth.getTickRate()*.2));
+                this.ring.modAmpEnv.envelopePort.clear(ti+(int)(Synth.getTickRate()*.2));
+                this.ring.filterEnv.envelopePort.clear(ti+(int)(Synth.getTickRate()*.2));
                 this.ring.stop( ti+(int)(Synth.getTickRate()*.2));
                 this.out.stop( ti+(int)(Synth.getTickRate()*.2));
                 JMSL.out.println( "RingModInstrument.close() stop()'ed its JSyn units");
@@ -82,8 +81,8 @@ public class RingModInstrument extends MandelInstrument {
                 this.ring.modAmpEnv.amplitude.set( ti, 1.0);
                 this.ring.filterEnv.amplitude.set( ti, 1.0);
 
-                ((SynthDataQueue)this.ring.modAmpEnv.envelopePort).clear(ti);
-                ((SynthDataQueue)this.ring.filterEnv.envelopePort).clear(ti);
+                this.ring.modAmpEnv.envelopePort.clear(ti);
+                this.ring.filterEnv.envelopePort.clear(ti);
 
                 this.ring.modAmpEnv.envelopePort.queue( ti, this.ring.modAmpEnvData, 0,
                                                                                                   this.ring.modAmpEnvData.getNumFrames());

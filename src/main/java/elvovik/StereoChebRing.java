@@ -54,7 +54,7 @@ public class StereoChebRing extends ChebRingSynthNote implements Pannable
 			// The integer divisor gets a small random fraction added, so ratios are seldom whole.
 			// For example 3 / (2 + 0.1) is about 1.43.
 			double ratio = (double) JMSLRandom.choose(1,7) /
-								(double)(JMSLRandom.choose(1,7)+JMSLRandom.choose(.2));
+								(JMSLRandom.choose(1,7)+JMSLRandom.choose(.2));
 			JMSL.out.println("ratio="+ratio);
 
 			HarmPolyPool.init();
@@ -84,7 +84,7 @@ public class StereoChebRing extends ChebRingSynthNote implements Pannable
 				// between them.
 				tick += (Synth.getTickRate() * (seconds + 1.0) );
 				// Start ChebChebRing to play a note.
-				osc.noteOn( tick, (int)note, 1.0 );
+				osc.noteOn( tick, note, 1.0 );
 
 				int stopTick = tick + (int)(Synth.getTickRate() * seconds);
 				osc.noteOff(stopTick);
@@ -93,10 +93,10 @@ public class StereoChebRing extends ChebRingSynthNote implements Pannable
 				if (count%2 == 0) {
 					// Pitch goes 200, 280, 224, 313. The int cast truncates, e.g. 313.6 becomes
 					// 313.
-					note = (int) ((double) note*1.4);
+					note = (int) (note*1.4);
 					osc.setPan(tick, -1.0);
 				} else {
-					note = (int) ((double) note*0.8);
+					note = (int) (note*0.8);
 					osc.setPan(tick, 1.0);
 				}
 			}

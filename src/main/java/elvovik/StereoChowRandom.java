@@ -61,10 +61,10 @@ public class StereoChowRandom extends ChowRandom implements Pannable
 					// Pitch goes 200, 280, 224, 313 with truncation. Each note's pan is set at its
 					// own start tick, so even notes sound left and odd notes right.
 					if (i%2 == 0) {
-						note_pitch = (int) ((double) note_pitch*1.4);
+						note_pitch = (int) (note_pitch*1.4);
 						note.setPan(time, -1.0);
 					} else {
-						note_pitch = (int) ((double) note_pitch*0.8);
+						note_pitch = (int) (note_pitch*0.8);
 						note.setPan(time, 1.0);
 					}
 			}

@@ -91,7 +91,7 @@ public abstract class AllocatorIns extends InstrumentAdapter
     int nativeTime = (int) JMSL.clock.timeToNative(time);
     int nativeOff = nativeTime + ((int) (JMSL.clock.getNativeRate() * args[1]));
     double timeOff = time + args[1];
-    SynthCircuit circuit = (SynthCircuit) allocator.steal(nativeTime);
+    SynthCircuit circuit = allocator.steal(nativeTime);
 
     if (circuit == null)
     {

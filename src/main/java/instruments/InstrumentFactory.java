@@ -87,8 +87,8 @@ public class InstrumentFactory
 					coeffs[i] = JMSLRandom.choose(10);
 				}
 
-				double Fc = (double) JMSLRandom.choose( 1.0, 7.0 );
-				double Fm = (double) JMSLRandom.choose( 1.0, 7.0 );
+				double Fc = JMSLRandom.choose( 1.0, 7.0 );
+				double Fm = JMSLRandom.choose( 1.0, 7.0 );
 				// Sometimes Fm is nudged up by a small random amount, which makes the ratio less
 				// likely to be a simple whole-number one.
 				if( JMSLRandom.choose(3) == 0 )
