@@ -7,7 +7,6 @@ import elvovik.SimpleSynthFrame;
 import com.softsynth.jmsl.EventScheduler;
 import com.softsynth.jmsl.JMSL;
 import com.softsynth.jmsl.JMSLRandom;
-import com.softsynth.jmsl.MusicJob;
 import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jmsl.jsyn.SynthClock;
 

@@ -3,7 +3,6 @@ package brivitor;
 import elvovik.SynthFrame;
 
 import com.softsynth.jmsl.JMSL;
-import com.softsynth.jmsl.MusicJob;
 import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jmsl.jsyn.SynthClock;
 import com.softsynth.jsyn.SynthException;

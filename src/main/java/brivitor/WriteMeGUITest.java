@@ -6,7 +6,6 @@ import elvovik.HarmPolyPool;
 import com.softsynth.jmsl.EventScheduler;
 import com.softsynth.jmsl.JMSL;
 import com.softsynth.jmsl.JMSLRandom;
-import com.softsynth.jmsl.MusicJob;
 import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jmsl.jsyn.SynthClock;
 import com.softsynth.jsyn.Synth;

@@ -111,7 +111,6 @@ public class ChebyshevWaveShaper extends SynthCircuit {
 		Synth.startEngine(0);
 		SynthObject.enableTracking(true);
 		JMSLRandom.randomize();
-		double harmonics[] = { 0, 1, 1, 0, 0, 2, 0, 2, 0, 0, 0, 3, 0, 3 };
 		ChebyshevWaveShaper circuit = new ChebyshevWaveShaper();
 		circuit.randomSpectrum();
 		LineOut out = new LineOut();

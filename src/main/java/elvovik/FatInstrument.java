@@ -7,7 +7,6 @@ import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.SynthObject;
-import com.softsynth.jsyn.util.VoiceAllocator;
 
 /**
  * Reference-counted instrument: unitOut starts on the first open() and stops only when the

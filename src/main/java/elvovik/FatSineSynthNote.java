@@ -2,7 +2,6 @@ package elvovik;
 
 import com.softsynth.jmsl.EventScheduler;
 import com.softsynth.jmsl.JMSL;
-import com.softsynth.jmsl.MusicJob;
 import com.softsynth.jmsl.MusicShape;
 import com.softsynth.jmsl.jsyn.SynthClock;
 import com.softsynth.jsyn.EnvelopePlayer;
@@ -10,15 +9,10 @@ import com.softsynth.jsyn.LinearLag;
 import com.softsynth.jsyn.MultiplyUnit;
 import com.softsynth.jsyn.PanUnit;
 import com.softsynth.jsyn.SineOscillator;
-import com.softsynth.jsyn.SynthChannelData;
-import com.softsynth.jsyn.SynthCircuit;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthInput;
 import com.softsynth.jsyn.SynthNote;
-import com.softsynth.jsyn.SynthOscillator;
-import com.softsynth.jsyn.SynthPort;
-import com.softsynth.jsyn.SynthSound;
 
 import java.util.Vector;
 

@@ -3,12 +3,8 @@ package elvovik;
 import com.softsynth.jsyn.EnvelopePlayer;
 import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
-import com.softsynth.jsyn.SynthChannelData;
-import com.softsynth.jsyn.SynthCircuit;
 import com.softsynth.jsyn.SynthEnvelope;
 import com.softsynth.jsyn.SynthException;
-import com.softsynth.jsyn.SynthNote;
-import com.softsynth.jsyn.SynthSound;
 import com.softsynth.jsyn.circuits.FilteredSawtoothBL;
 
 /**

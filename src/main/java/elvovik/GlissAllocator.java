@@ -6,8 +6,6 @@ import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthCircuit;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthNote;
-import com.softsynth.jsyn.SynthSound;
-import com.softsynth.jsyn.util.VoiceAllocator;
 
 import cyrevio.LionTuning;
 

@@ -10,10 +10,6 @@ import com.softsynth.jsyn.SynthCircuit;
 import com.softsynth.jsyn.SynthInput;
 import com.softsynth.jsyn.SynthNote;
 import com.softsynth.jsyn.SynthObject;
-import com.softsynth.jsyn.SynthOscillator;
-import com.softsynth.jsyn.SynthPort;
-import com.softsynth.jsyn.SynthSound;
-import com.softsynth.jsyn.SynthVariable;
 
 import java.awt.Component;
 

@@ -89,7 +89,6 @@ public abstract class AllocatorIns extends InstrumentAdapter
   public double play( double time, double timeScale, double [] args )
   {
     int nativeTime = (int) JMSL.clock.timeToNative(time);
-    int nativeOff = nativeTime + ((int) (JMSL.clock.getNativeRate() * args[1]));
     double timeOff = time + args[1];
     SynthCircuit circuit = allocator.steal(nativeTime);
 

@@ -57,8 +57,6 @@ public class LongChebRingIns extends PanningSynthNoteIns
 
       JMSLRandom.randomize();
 
-      int order = JMSLRandom.choose( 2, 12 ); 
-      
       HarmPolyPool.init();
       Polynomial p = HarmPolyPool.get( JMSLRandom.choose( HarmPolyPool.size() ));
       

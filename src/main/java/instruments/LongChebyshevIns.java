@@ -50,7 +50,6 @@ public class LongChebyshevIns extends PanningSynthNoteIns
       ev.add( 7.0, 482.6,  1.0,   10.0);
 
       JMSLRandom.randomize();
-      int order = JMSLRandom.choose( 2, 12 );
       // The pool is initialised before size() and get() are read from it.
       HarmPolyPool.init();
       Polynomial p = HarmPolyPool.get( JMSLRandom.choose(HarmPolyPool.size()) );

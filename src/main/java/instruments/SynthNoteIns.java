@@ -52,10 +52,6 @@ public class SynthNoteIns extends InstrumentAdapter implements JSynInstrument
     double pitch    = args[1];
     double amp      = args[2];
     double dur      = args[3];
-    if( args.length == 5 )
-    {
-      double pan      = args[4];
-    }
 
     SynthNote circuit = null;
     try
