@@ -24,7 +24,7 @@ public class SineNoteTest
 		Synth.stopEngine();
 	}
 
-	// J23: ten notes a second apart start the sine and set its frequency and amplitude
+	// Ten notes a second apart start the sine and set its frequency and amplitude
 	@Test
 	public void tenNotes()
 	{

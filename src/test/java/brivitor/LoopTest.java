@@ -42,7 +42,7 @@ public class LoopTest extends CapturedOutput
 		assertArrayEquals(new int[] { 16, 16 }, calls.get(20));
 	}
 
-	// J3: the fields take effect on Enter; Start loops the stretch, printing it and the usage
+	// The fields take effect on Enter; Start loops the stretch, printing it and the usage
 	@Test
 	public void testerLoopsStretchFromItsFields() throws Exception
 	{
@@ -59,7 +59,7 @@ public class LoopTest extends CapturedOutput
 		assertEquals(new LionTuning().getFrequency(5, 0), tester.loopShape.get(0)[4], 1e-9);
 	}
 
-	// J3: a bad number is reported, the field cleared and the old value kept
+	// A bad number is reported, the field cleared and the old value kept
 	@Test
 	public void badNumberClearsField()
 	{
@@ -70,7 +70,7 @@ public class LoopTest extends CapturedOutput
 		assertEquals(0, tester.loopChanger.startIndex);
 	}
 
-	// J7: MyModifier replaces the shape's notes with one to four random notes at each repeat
+	// MyModifier replaces the shape's notes with one to four random notes at each repeat
 	@Test
 	public void modifierReplacesNotesAtRepeat() throws Exception
 	{

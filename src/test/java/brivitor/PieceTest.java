@@ -66,7 +66,7 @@ public class PieceTest extends CapturedOutput
 		return app;
 	}
 
-	// J1: the scrollbars, the octave choice, START and FINISH of a panel sharing the MasterPanel's glisser
+	// The scrollbars, the octave choice, START and FINISH of a panel sharing the MasterPanel's glisser
 	@Test
 	public void panelLoopsItsStretchOnTheSharedGlisser() throws Exception
 	{
@@ -113,7 +113,7 @@ public class PieceTest extends CapturedOutput
 		assertTrue(out.toString().contains("stop()ing unitOut"));
 	}
 
-	// J1: main runs the applet in a frame with the engine at the rate given as argument
+	// main runs the applet in a frame with the engine at the rate given as argument
 	@Test
 	public void mainSetsFrameRateFromArgument()
 	{
@@ -128,14 +128,14 @@ public class PieceTest extends CapturedOutput
 		assertTrue(app.getComponent(0) instanceof MasterPanel);
 	}
 
-	// J1: a frame rate argument that is not a number throws NumberFormatException
+	// A frame rate argument that is not a number throws NumberFormatException
 	@Test(expected = NumberFormatException.class)
 	public void mainRejectsNonNumericFrameRate()
 	{
 		BriviTor.main(new String[] { "fast" });
 	}
 
-	// J1: the applet runs the engine at its "framerate" parameter
+	// The applet runs the engine at its "framerate" parameter
 	@Test
 	public void appletReadsFrameRateParameter()
 	{
@@ -145,7 +145,7 @@ public class PieceTest extends CapturedOutput
 		app.stop();
 	}
 
-	// J1: without the parameter the applet runs at 44100
+	// Without the parameter the applet runs at 44100
 	@Test
 	public void appletDefaultsTo44100()
 	{
@@ -154,7 +154,7 @@ public class PieceTest extends CapturedOutput
 		assertEquals(44100, engineFrameRate(), 1e-6);
 	}
 
-	// J2: GUI's window holds a MultiTrackPanel whose eight panels share one GlisserIns(16, CHEBYSHEV)
+	// GUI's window holds a MultiTrackPanel whose eight panels share one GlisserIns(16, CHEBYSHEV)
 	@Test
 	public void guiSharesOneGlisserAmongEightPanels()
 	{
@@ -172,7 +172,7 @@ public class PieceTest extends CapturedOutput
 		assertNull(ins.getAllocator().allocate(0));
 	}
 
-	// J4: WriteMePanel's main shows a frame with an empty panel above a usage display
+	// WriteMePanel's main shows a frame with an empty panel above a usage display
 	@Test
 	public void writeMePanelMainShowsFrame()
 	{

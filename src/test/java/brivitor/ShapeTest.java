@@ -50,7 +50,7 @@ public class ShapeTest
 		}
 	}
 
-	// J5: notes 15..16 two octaves up are printed and play as glissandos on GlisserIns(8, CHEBYSHEV_RING)
+	// Notes 15..16 two octaves up are printed and play as glissandos on GlisserIns(8, CHEBYSHEV_RING)
 	@Test
 	public void lastNotesPrintAndGlide() throws Exception
 	{
@@ -91,7 +91,7 @@ public class ShapeTest
 		assertEquals(first[8], voice.vibratoDepth.get(), 0);
 	}
 
-	// J5: the plain notes keep their duration and octave, at amplitude 0.2
+	// The plain notes keep their duration and octave, at amplitude 0.2
 	@Test
 	public void standardShapeHasEveryNote()
 	{

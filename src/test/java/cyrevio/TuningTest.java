@@ -10,7 +10,7 @@ import static org.junit.Assert.*;
 /** The piece's tuning, LionTuning. */
 public class TuningTest
 {
-	// J6: main prints four frequencies, each octave doubling and adding 5 cents
+	// main prints four frequencies, each octave doubling and adding 5 cents
 	@Test
 	public void mainPrintsOctavesWithCents()
 	{

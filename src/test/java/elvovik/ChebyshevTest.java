@@ -28,7 +28,7 @@ public class ChebyshevTest
 		Harness.closeWindows();
 	}
 
-	// J26: noteOn starts the note with its shaper and envelopes, at its frequency and amplitude
+	// noteOn starts the note with its shaper and envelopes, at its frequency and amplitude
 	@Test
 	public void chebyshevNote()
 	{
@@ -39,7 +39,7 @@ public class ChebyshevTest
 		assertEquals( 6, Synth.getUsage() );
 	}
 
-	// J27: the wave shaper prints its random spectrum and three faders set its ports
+	// The wave shaper prints its random spectrum and three faders set its ports
 	@Test
 	public void waveShaperFaders()
 	{
@@ -50,7 +50,7 @@ public class ChebyshevTest
 		assertEquals( 4, Synth.getUsage() );
 	}
 
-	// J28: a stereo note is panned at its tick and played
+	// A stereo note is panned at its tick and played
 	@Test
 	public void stereoNote()
 	{
@@ -63,7 +63,7 @@ public class ChebyshevTest
 		assertEquals( 7, Synth.getUsage() );
 	}
 
-	// J29: main's amplitude envelope lasts the printed total and is mapped onto the pan, ending left
+	// main's amplitude envelope lasts the printed total and is mapped onto the pan, ending left
 	@Test
 	public void panningNoteMain()
 	{
@@ -86,7 +86,7 @@ public class ChebyshevTest
 		return Arrays.stream( line.split( ", " ) ).mapToDouble( Double::parseDouble ).toArray();
 	}
 
-	// J30 and rule: the ring sine runs at the note's frequency divided by the ratio; setPan pans
+	// The ring sine runs at the note's frequency divided by the ratio; setPan pans
 	@Test
 	public void stereoChebRing()
 	{
@@ -100,7 +100,7 @@ public class ChebyshevTest
 		assertEquals( 9, Synth.getUsage() );
 	}
 
-	// J31: a pool polynomial's ring note plays with its pan envelope: to the left, then across in 1 s
+	// A pool polynomial's ring note plays with its pan envelope: to the left, then across in 1 s
 	@Test
 	public void panningChebRing() throws Exception
 	{
@@ -137,7 +137,7 @@ public class ChebyshevTest
 		assertEquals( 0.1 + 0.5 * 0.5 + 0.3 * (4 * 0.125 - 1.5), p.evaluate( 0.5 ), 1e-12 );
 	}
 
-	// J50 and rule: init() makes ten normalised sums, so each is 1 at x = 1; main prints one
+	// init() makes ten normalised sums, so each is 1 at x = 1; main prints one
 	@Test
 	public void harmPolyPool()
 	{

@@ -39,7 +39,7 @@ public class CircuitsTest
 		Harness.closeWindows();
 	}
 
-	// J24: main starts a steady tone on the line out
+	// main starts a steady tone on the line out
 	@Test
 	public void sineTone()
 	{
@@ -48,7 +48,7 @@ public class CircuitsTest
 		assertEquals( 3, Synth.getUsage() );
 	}
 
-	// J39: each bang replays the decay scaled by mult; a steeper decay falls faster
+	// Each bang replays the decay scaled by mult; a steeper decay falls faster
 	@Test
 	public void expDecay() throws Exception
 	{
@@ -62,7 +62,7 @@ public class CircuitsTest
 		assertTrue( data[1] < Harness.data( soft.myEnvData )[1] );
 	}
 
-	// J40: the envelope player given becomes part of the panner, whose rate can be set
+	// The envelope player given becomes part of the panner, whose rate can be set
 	@Test
 	public void envelopePanner()
 	{
@@ -75,7 +75,7 @@ public class CircuitsTest
 		assertEquals( 0.5, player.rate.get(), 0 );
 	}
 
-	// J41: main prints the gain for a 1 s reverb and shows the scope dialog
+	// main prints the gain for a 1 s reverb and shows the scope dialog
 	@Test
 	public void combFilterMain()
 	{
@@ -97,7 +97,7 @@ public class CircuitsTest
 		assertEquals( 0.001, Math.pow( cf.gain.get(), 1.0 / 0.2 ), 1e-12 );
 	}
 
-	// J42: a filtered saw note starts with its envelope scaled by the amplitude
+	// A filtered saw note starts with its envelope scaled by the amplitude
 	@Test
 	public void filteredSawEnv()
 	{
@@ -109,7 +109,7 @@ public class CircuitsTest
 		assertEquals( 4, Synth.getUsage() );
 	}
 
-	// J46: the ring modulation circuit starts all its units and builds its two ADSR envelopes
+	// The ring modulation circuit starts all its units and builds its two ADSR envelopes
 	@Test
 	public void ringModCircuit()
 	{
@@ -121,7 +121,7 @@ public class CircuitsTest
 		assertEquals( 4, ring.filterEnvData.getNumFrames() );
 	}
 
-	// J47: a music shape plays its events on the instrument, which closes its units at the end
+	// A music shape plays its events on the instrument, which closes its units at the end
 	@Test
 	public void ringModInstrument()
 	{

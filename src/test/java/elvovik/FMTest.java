@@ -28,7 +28,7 @@ public class FMTest
 		Harness.closeWindows();
 	}
 
-	// J32: a bell note's modulator runs at 7/5 of its frequency, its depth scaled by it
+	// A bell note's modulator runs at 7/5 of its frequency, its depth scaled by it
 	@Test
 	public void chowBell() throws Exception
 	{
@@ -43,7 +43,7 @@ public class FMTest
 		assertTrue( steep < Harness.data( new ChowBell( 1.0, 1.0 ).carAmpEnvData )[1] );
 	}
 
-	// J33: a brass note's modulator follows its frequency with the depth given
+	// A brass note's modulator follows its frequency with the depth given
 	@Test
 	public void chowBrass()
 	{
@@ -54,7 +54,7 @@ public class FMTest
 		assertEquals( 4, note.modAmpEnvData.getNumFrames() );
 	}
 
-	// J34: main prints the note's random ADSR and its ten-point random envelope
+	// main prints the note's random ADSR and its ten-point random envelope
 	@Test
 	public void chowRandomPrints()
 	{
@@ -64,7 +64,7 @@ public class FMTest
 		assertEquals( 10, out.split( "\\(" ).length - 1 );
 	}
 
-	// J35: a stereo random note is played and panned at its tick
+	// A stereo random note is played and panned at its tick
 	@Test
 	public void stereoChowRandom()
 	{
@@ -76,7 +76,7 @@ public class FMTest
 		assertEquals( 8, Synth.getUsage() );
 	}
 
-	// J36: a panning random note plays with its pan envelope
+	// A panning random note plays with its pan envelope
 	@Test
 	public void panningChowRandom() throws Exception
 	{
@@ -87,7 +87,7 @@ public class FMTest
 		assertEquals( 9, Synth.getUsage() );
 	}
 
-	// J37: an FM note's modulator peak is its frequency times the index; setModIndex counts from the next note
+	// An FM note's modulator peak is its frequency times the index; setModIndex counts from the next note
 	@Test
 	public void fmNote()
 	{
@@ -107,7 +107,7 @@ public class FMTest
 		assertEquals( 660, note.modAmpEnv.amplitude.get(), 1e-9 );
 	}
 
-	// J37: newSoundTester plays with the envelopes it gives
+	// newSoundTester plays with the envelopes it gives
 	@Test
 	public void newSoundTesterNote()
 	{
@@ -118,7 +118,7 @@ public class FMTest
 		assertEquals( 440 * 2532.9432856585863 / 8842.239480772952, note.fmCircuit.modfrequency.get(), 1e-9 );
 	}
 
-	// J38: the frequency reaches the carrier and the divider; stages start and stop the pair
+	// The frequency reaches the carrier and the divider; stages start and stop the pair
 	@Test
 	public void modRatioPair()
 	{

@@ -31,7 +31,7 @@ public class FactoryTest
 		Harness.closeWindows();
 	}
 
-	// J51: each token builds its circuit and has its name
+	// Each token builds its circuit and has its name
 	@Test
 	public void circuits()
 	{
@@ -47,7 +47,7 @@ public class FactoryTest
 		assertEquals( "SquareWave", CircuitFactory.tokenToString( CircuitFactory.SQUARE_WAVE ) );
 	}
 
-	// J51: unknown tokens give no circuit and an empty name
+	// Unknown tokens give no circuit and an empty name
 	@Test
 	public void unknownTokens()
 	{
@@ -61,7 +61,7 @@ public class FactoryTest
 		return (Container) ((Container) Harness.window( "Test Sound" )).getComponent( 0 );
 	}
 
-	// J48: the bell's test applet shows a fader for each named input, at its default
+	// The bell's test applet shows a fader for each named input, at its default
 	@Test
 	public void chowBellApplet()
 	{
@@ -69,7 +69,7 @@ public class FactoryTest
 		assertEquals( Arrays.asList( "amplitude = 0.3", "frequency = 160.0" ), Harness.faders( applet() ) );
 	}
 
-	// J48: the ratio pair's test applet shows a fader for each of its five inputs
+	// The ratio pair's test applet shows a fader for each of its five inputs
 	@Test
 	public void ratioPairApplet()
 	{

@@ -48,7 +48,7 @@ public class RecorderTest
 		panel.actionPerformed( new ActionEvent( button, ActionEvent.ACTION_PERFORMED, "" ) );
 	}
 
-	// J49: RECORD writes 16-bit stereo frames, PAUSE stops (red) and resumes (green) writing, STOP closes
+	// RECORD writes 16-bit stereo frames, PAUSE stops (red) and resumes (green) writing, STOP closes
 	@Test
 	public void recordPauseStop() throws Exception
 	{

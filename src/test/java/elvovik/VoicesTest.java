@@ -37,7 +37,7 @@ public class VoicesTest
 		Synth.stopEngine();
 	}
 
-	// J25: notes a second apart lasting five take four sine voices; the fifth must steal the oldest
+	// Notes a second apart lasting five take four sine voices; the fifth must steal the oldest
 	@Test
 	public void sineAllocatorSteals()
 	{
@@ -57,7 +57,7 @@ public class VoicesTest
 		assertSame( first, voices.steal( tick ) );
 	}
 
-	// J43: a shape on the fat instrument opens it, makes a fat voice per overlapping note, and closes it
+	// A shape on the fat instrument opens it, makes a fat voice per overlapping note, and closes it
 	@Test
 	public void fatInstrument()
 	{
@@ -114,7 +114,7 @@ public class VoicesTest
 		assertEquals( 1, ins.allocator.voiceNum );
 	}
 
-	// J44 and rule: a glissando starts the note at the start frequency and glides to the end one
+	// A glissando starts the note at the start frequency and glides to the end one
 	@Test
 	public void glisser()
 	{
@@ -131,7 +131,7 @@ public class VoicesTest
 		assertEquals( 15, Synth.getUsage() );
 	}
 
-	// J45: four glissando voices on Chebyshev notes; a fifth overlapping note must steal
+	// Four glissando voices on Chebyshev notes; a fifth overlapping note must steal
 	@Test
 	public void glissAllocator()
 	{

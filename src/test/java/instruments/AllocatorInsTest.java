@@ -36,7 +36,7 @@ public class AllocatorInsTest
 		return new double[] { 0.1, hold, 0.5, 0.25, 274.8, 316.6, amp, 4.0, 0.3 };
 	}
 
-	// J19: GlisserIns glides a note on a voice, and an AllocatorFreeEvent gives the voice back at time + hold + 0.25.
+	// GlisserIns glides a note on a voice, and an AllocatorFreeEvent gives the voice back at time + hold + 0.25.
 	@Test
 	public void glisserInsGlidesAndFreesItsVoice() throws Exception
 	{

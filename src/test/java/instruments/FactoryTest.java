@@ -42,7 +42,7 @@ public class FactoryTest
 		JMSL.clock.setAdvance( 0 );
 	}
 
-	// J8: each of the ten types plays on its own kind of voice and has its own name; an unknown type gives null and "".
+	// Each of the ten types plays on its own kind of voice and has its own name; an unknown type gives null and "".
 	@Test
 	public void buildsAndNamesEachType()
 	{
@@ -60,7 +60,7 @@ public class FactoryTest
 		assertEquals( "", insToString( TOTAL_INSTRUMENTS ) );
 	}
 
-	// J8: the random types print the harmonics (and the Fc:Fm ratio) that their voices are built from.
+	// The random types print the harmonics (and the Fc:Fm ratio) that their voices are built from.
 	@Test
 	public void randomTypesPrintTheValuesTheyUse() throws Exception
 	{
@@ -89,7 +89,7 @@ public class FactoryTest
 		}
 	}
 
-	// J8: the main's sine instrument from the factory plays its five panned notes, five times over.
+	// The main's sine instrument from the factory plays its five panned notes, five times over.
 	@Test
 	public void mainPlaysFiveNotesOnTheSineInstrument() throws Exception
 	{
@@ -111,7 +111,7 @@ public class FactoryTest
 		assertEquals( 1.0, InstrumentsTest.value( v, "myPanner.pan" ), 0 );
 	}
 
-	// J8: the main starts the line out that its instrument feeds, beside the allocator's two bus readers.
+	// The main starts the line out that its instrument feeds, beside the allocator's two bus readers.
 	@Test
 	public void mainStartsItsLineOut()
 	{

@@ -116,7 +116,7 @@ public class InstrumentsTest
 		return v;
 	}
 
-	// J9: SynthNoteIns plays its notes on ChowBell voices of the allocator.
+	// SynthNoteIns plays its notes on ChowBell voices of the allocator.
 	@Test
 	public void synthNoteInsPlaysChowBells() throws Exception
 	{
@@ -124,7 +124,7 @@ public class InstrumentsTest
 		assertEquals( 0.3, v.amplitude.get(), 0 );
 	}
 
-	// J10: StereoSynthNoteIns sets each note's pan on its voice.
+	// StereoSynthNoteIns sets each note's pan on its voice.
 	@Test
 	public void stereoSynthNoteInsPansEachNote() throws Exception
 	{
@@ -134,7 +134,7 @@ public class InstrumentsTest
 		assertEquals( 0.3, value( v, "myEnv.amplitude" ), 0 );
 	}
 
-	// J11: PanningSynthNoteIns plays four-value rows on LongChebRing voices.
+	// PanningSynthNoteIns plays four-value rows on LongChebRing voices.
 	@Test
 	public void panningSynthNoteInsPlaysChebRings() throws Exception
 	{
@@ -143,7 +143,7 @@ public class InstrumentsTest
 		assertEquals( 0.3, playTwo( ins, 4, LongChebRing.class ).amplitude.get(), 0 );
 	}
 
-	// J12: SineWaveIns plays panned decaying sines.
+	// SineWaveIns plays panned decaying sines.
 	@Test
 	public void sineWaveInsPlaysPannedSines() throws Exception
 	{
@@ -152,7 +152,7 @@ public class InstrumentsTest
 		assertEquals( 0.3, value( v, "myEnv.amplitude" ), 0 );
 	}
 
-	// J13: SquareWaveIns plays panned squares, the shape's time stretch of 0.2 bringing the notes closer.
+	// SquareWaveIns plays panned squares, the shape's time stretch of 0.2 bringing the notes closer.
 	@Test
 	public void squareWaveInsPlaysStretchedShape() throws Exception
 	{
@@ -167,7 +167,7 @@ public class InstrumentsTest
 		assertEquals( 1.0, value( v, "myPanner.pan" ), 0 );
 	}
 
-	// J14: SquareWave plays every note on its one circuit, which runs from open to close.
+	// SquareWave plays every note on its one circuit, which runs from open to close.
 	@Test
 	public void squareWaveRunsFromOpenToClose() throws Exception
 	{
@@ -186,7 +186,7 @@ public class InstrumentsTest
 		assertEquals( 1.0, value( ins.circuit, "myPanner.pan" ), 0 );
 	}
 
-	// J15: the main prints the harmonics it chose; ChebyshevIns plays on Chebyshev voices.
+	// The main prints the harmonics it chose; ChebyshevIns plays on Chebyshev voices.
 	@Test
 	public void chebyshevInsPrintsHarmonicsAndPlays() throws Exception
 	{
@@ -209,28 +209,28 @@ public class InstrumentsTest
 		playTwo( new ChebyshevIns( new double[] { 0, 1, 4, 2 } ), 4, ChebyshevSynthNote.class );
 	}
 
-	// J16: ChowBellIns plays bells.
+	// ChowBellIns plays bells.
 	@Test
 	public void chowBellInsPlaysBells() throws Exception
 	{
 		assertEquals( 0.3, playTwo( new ChowBellIns( 6.0, 6.0 ), 4, ChowBell.class ).amplitude.get(), 0 );
 	}
 
-	// J17: ChowBrassIns plays brass notes.
+	// ChowBrassIns plays brass notes.
 	@Test
 	public void chowBrassInsPlaysBrass() throws Exception
 	{
 		assertEquals( 0.3, playTwo( new ChowBrassIns( 1.0 ), 4, ChowBrass.class ).amplitude.get(), 0 );
 	}
 
-	// J18: FilSawBLIns makes its voices from the class name elvovik.FilteredSawEnv.
+	// FilSawBLIns makes its voices from the class name elvovik.FilteredSawEnv.
 	@Test
 	public void filSawBLInsPlaysFilteredSaws() throws Exception
 	{
 		assertEquals( 0.3, playTwo( new FilSawBLIns(), 4, FilteredSawEnv.class ).amplitude.get(), 0 );
 	}
 
-	// J20: LongChebRingIns plays long ring-modulated Chebyshev notes.
+	// LongChebRingIns plays long ring-modulated Chebyshev notes.
 	@Test
 	public void longChebRingInsPlays() throws Exception
 	{
@@ -238,7 +238,7 @@ public class InstrumentsTest
 		assertEquals( 0.3, playTwo( ins, 4, LongChebRing.class ).amplitude.get(), 0 );
 	}
 
-	// J21: LongChebyshevIns plays long Chebyshev notes.
+	// LongChebyshevIns plays long Chebyshev notes.
 	@Test
 	public void longChebyshevInsPlays() throws Exception
 	{
@@ -246,7 +246,7 @@ public class InstrumentsTest
 		assertEquals( 0.3, playTwo( ins, 4, LongChebyshevSynthNote.class ).amplitude.get(), 0 );
 	}
 
-	// J22: LongChowRandomIns plays long random FM notes.
+	// LongChowRandomIns plays long random FM notes.
 	@Test
 	public void longChowRandomInsPlays() throws Exception
 	{
