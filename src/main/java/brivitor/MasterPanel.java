@@ -50,8 +50,7 @@ public class MasterPanel extends Panel
 	}
 	
 	/**
-	 * Relies on the glisser being an AllocatorIns. The channel goes to its allocator's output
-	 * unchanged.
+	 * The channel goes to the glisser's allocator output unchanged.
 	 */
 	public SynthOutput getOutput(int channel)
 	{
